@@ -64,12 +64,10 @@ public class ElytraCam implements ClientModInitializer {
 			boolean rollEnabled = (isFirstPerson && config.enableFirstPersonRoll) || (!isFirstPerson && config.enableThirdPersonRoll);
 
 			if (isGliding && rollEnabled) {
-				float rawYawDelta = player.method_36454() - previousYaw;
-				rawYawDelta = class_3532.method_15393(rawYawDelta);
+				float rawYawDelta = class_3532.method_15393(player.method_36454() - previousYaw);
 				smoothedYawDelta = class_3532.method_16439(0.2f, smoothedYawDelta, rawYawDelta);
 				float multiplier = isFirstPerson ? config.firstPersonRollMultiplier : config.thirdPersonRollMultiplier;
-				float targetRoll = smoothedYawDelta * multiplier;
-				targetRoll = class_3532.method_15363(targetRoll, -config.maxRollLimit, config.maxRollLimit);
+				float targetRoll = class_3532.method_15363(smoothedYawDelta * multiplier, -config.maxRollLimit, config.maxRollLimit);
 				currentRoll = class_3532.method_16439(0.2f, currentRoll, targetRoll);
 			} else {
 				smoothedYawDelta = 0.0f;
